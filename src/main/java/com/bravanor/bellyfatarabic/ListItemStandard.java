@@ -1,0 +1,7 @@
+package com.bravanor.bellyfatarabic;
+
+/**
+ * Holds no fields or methods.
+ */
+public class ListItemStandard {
+}
