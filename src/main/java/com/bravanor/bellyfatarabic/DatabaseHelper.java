@@ -56,10 +56,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // This second helper instance is never used by the copy.
             DatabaseHelper db = new DatabaseHelper(context);
             InputStream myInput = context.getAssets().open(DBNAME);
-            // Written to DBLOCATION, a hard-coded path built from the package name, while
-            // openDatabase resolves the path through getDatabasePath; the two must point at the
-            // same file for the copy to be the one that gets read.
-            String outFileName = DBLOCATION + DBNAME;
+            // Written to getDatabasePath, the same file that openDatabase reads.
+            String outFileName = context.getDatabasePath(DBNAME).getPath();
             OutputStream myOutput = new FileOutputStream(outFileName);
             // Copies in 1024-byte chunks; read returns -1 at end of stream, which ends the loop.
             byte[] buffer = new byte[1024];

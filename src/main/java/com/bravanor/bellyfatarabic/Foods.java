@@ -98,14 +98,14 @@ public class Foods extends AppCompatActivity {
     }
 
     /**
-     * Streams the asset database into DatabaseHelper.DBLOCATION in 1 KB chunks and returns false
+     * Streams the asset database into the database path in 1 KB chunks and returns false
      * on any exception, leaving a partial file if the failure came mid-copy.
      */
     private boolean copyDatabase(Context context) {
         try {
 
             InputStream inputStream = context.getAssets().open("database.db");
-            String outFileName = DatabaseHelper.DBLOCATION + "database.db";
+            String outFileName = context.getDatabasePath("database.db").getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
 
             byte[] buff = new byte[1024];

@@ -91,13 +91,13 @@ public class GoldenTips extends AppCompatActivity {
     }
 
     /**
-     * Copies the asset database into DBLOCATION 1 KB at a time; any exception gives false.
+     * Copies the asset database into the database path 1 KB at a time; any exception gives false.
      */
     private boolean copyDatabase(Context context) {
         try {
 
             InputStream inputStream = context.getAssets().open("database.db");
-            String outFileName = DatabaseHelper.DBLOCATION + "database.db";
+            String outFileName = context.getDatabasePath("database.db").getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
 
             byte[] buff = new byte[1024];

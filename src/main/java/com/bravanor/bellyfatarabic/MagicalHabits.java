@@ -91,13 +91,13 @@ public class MagicalHabits extends AppCompatActivity {
     }
 
     /**
-     * Copies the asset database into DBLOCATION in 1 KB chunks; returns false on any exception.
+     * Copies the asset database into the database path in 1 KB chunks; returns false on any exception.
      */
     private boolean copyDatabase(Context context) {
         try {
 
             InputStream inputStream = context.getAssets().open("database.db");
-            String outFileName = DatabaseHelper.DBLOCATION + "database.db";
+            String outFileName = context.getDatabasePath("database.db").getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
 
             byte[] buff = new byte[1024];

@@ -65,6 +65,7 @@ public class ThingsToAvoidItem extends AppCompatActivity {
             itemIndex = idv;
 
             title.setText(db.get_things_item_name(idv));
+            description.setText(db.get_things_item_desc(idv));
 
             Context c = getApplicationContext();
             Resources rs = c.getResources();

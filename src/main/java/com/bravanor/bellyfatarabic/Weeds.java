@@ -96,7 +96,7 @@ public class Weeds extends AppCompatActivity {
         try
         {
             InputStream inputStream = context.getAssets().open("database.db");
-            String outFileName = DatabaseHelper.DBLOCATION+"database.db";
+            String outFileName = context.getDatabasePath("database.db").getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length = 0;

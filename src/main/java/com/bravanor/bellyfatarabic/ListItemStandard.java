@@ -1,7 +1,0 @@
-package com.bravanor.bellyfatarabic;
-
-/**
- * Holds no fields or methods.
- */
-public class ListItemStandard {
-}

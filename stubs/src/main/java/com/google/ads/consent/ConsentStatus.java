@@ -1,0 +1,8 @@
+// Stand-in for Google's Consent SDK, which no registry here serves: the statuses the app reads.
+package com.google.ads.consent;
+
+public enum ConsentStatus {
+    UNKNOWN,
+    NON_PERSONALIZED,
+    PERSONALIZED
+}
