@@ -20,6 +20,7 @@ import java.util.ArrayList;
 public class DatabaseHelper extends SQLiteOpenHelper {
     Context mContext;
     private SQLiteDatabase mDatabase;
+    private boolean mNeedUpdate = false;
     public static final String DBNAME = "database.db";
     public static final String DBLOCATION = Environment.getDataDirectory()
             + "/data/com.bravanor.bellyfatarabic/databases/";
@@ -39,38 +40,37 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
         // Only a version increase replaces the file, so the bundled data is refreshed once per
-        // bump and any rows changed on the device are overwritten.
+        // bump and any rows changed on the device are overwritten. The copy waits for openDatabase,
+        // as this runs inside the helper's open connection and transaction.
         if (i1 > i) {
-            copyDatabase(mContext);
+            mNeedUpdate = true;
         }
     }
 
 
     /**
-     * Streams the asset file byte for byte over the database path; an exception is only logged,
-     * leaving whatever partial or old file is already there.
+     * Streams the asset file byte for byte over the database path; on an exception the cause is
+     * logged and the partial file is removed, so the next start copies it again.
      */
     private void copyDatabase(Context context) {
         Log.e("copydatabase", "entered");
-        try {
+        // Written to getDatabasePath, the same file that openDatabase reads.
+        String outFileName = context.getDatabasePath(DBNAME).getPath();
+        try (InputStream myInput = context.getAssets().open(DBNAME);
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
             // This second helper instance is never used by the copy.
             DatabaseHelper db = new DatabaseHelper(context);
-            InputStream myInput = context.getAssets().open(DBNAME);
-            // Written to getDatabasePath, the same file that openDatabase reads.
-            String outFileName = context.getDatabasePath(DBNAME).getPath();
-            OutputStream myOutput = new FileOutputStream(outFileName);
             // Copies in 1024-byte chunks; read returns -1 at end of stream, which ends the loop.
             byte[] buffer = new byte[1024];
             int length;
             while ((length = myInput.read(buffer)) > 0) {
                 myOutput.write(buffer, 0, length);
             }
-            // The input stream is not closed here, and a failure before close leaves the output
-            // stream open too.
             myOutput.flush();
             myOutput.close();
         } catch (Exception e) {
-            Log.e("copydatabase", "false");
+            Log.e("copydatabase", "false", e);
+            context.getDatabasePath(DBNAME).delete();
         }
 
     }
@@ -82,6 +82,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public void openDatabase() {
         String dbPath = mContext.getDatabasePath(DBNAME).getPath();
+        if (mNeedUpdate) {
+            // The helper's own connection is closed first, so the copy replaces no open file.
+            close();
+            copyDatabase(mContext);
+            mNeedUpdate = false;
+        }
         if (mDatabase != null && mDatabase.isOpen()) {
             return;
         }

@@ -58,6 +58,8 @@ public class Foods extends AppCompatActivity {
             // Opening the helper once before the copy lets it create the database directory that
             // the copy writes into.
             db.getReadableDatabase();
+            // Closed again so that the copy replaces no file under an open connection.
+            db.close();
 
             // If the copy fails, setup stops here and the list is never filled or given an
             // adapter.
@@ -99,14 +101,12 @@ public class Foods extends AppCompatActivity {
 
     /**
      * Streams the asset database into the database path in 1 KB chunks and returns false
-     * on any exception, leaving a partial file if the failure came mid-copy.
+     * on any exception, removing a partial file if the failure came mid-copy.
      */
     private boolean copyDatabase(Context context) {
-        try {
-
-            InputStream inputStream = context.getAssets().open("database.db");
-            String outFileName = context.getDatabasePath("database.db").getPath();
-            OutputStream outputStream = new FileOutputStream(outFileName);
+        String outFileName = context.getDatabasePath("database.db").getPath();
+        try (InputStream inputStream = context.getAssets().open("database.db");
+             OutputStream outputStream = new FileOutputStream(outFileName)) {
 
             byte[] buff = new byte[1024];
             int length = 0;
@@ -123,6 +123,8 @@ public class Foods extends AppCompatActivity {
             return true;
 
         } catch (Exception e) {
+            // A partial file would pass for a finished copy on the next start.
+            context.getDatabasePath("database.db").delete();
             return false;
         }
     }

@@ -55,6 +55,8 @@ public class GoldenTips extends AppCompatActivity {
         // database folder.
         if (!getApplicationContext().getDatabasePath("database.db").exists()) {
             db.getReadableDatabase();
+            // Closed again so that the copy replaces no file under an open connection.
+            db.close();
 
             // On copy failure the screen stays empty, with no adapter set.
             if (!copyDatabase(this)) {
@@ -94,11 +96,9 @@ public class GoldenTips extends AppCompatActivity {
      * Copies the asset database into the database path 1 KB at a time; any exception gives false.
      */
     private boolean copyDatabase(Context context) {
-        try {
-
-            InputStream inputStream = context.getAssets().open("database.db");
-            String outFileName = context.getDatabasePath("database.db").getPath();
-            OutputStream outputStream = new FileOutputStream(outFileName);
+        String outFileName = context.getDatabasePath("database.db").getPath();
+        try (InputStream inputStream = context.getAssets().open("database.db");
+             OutputStream outputStream = new FileOutputStream(outFileName)) {
 
             byte[] buff = new byte[1024];
             int length = 0;
@@ -114,6 +114,8 @@ public class GoldenTips extends AppCompatActivity {
             return true;
 
         } catch (Exception e) {
+            // A partial file would pass for a finished copy on the next start.
+            context.getDatabasePath("database.db").delete();
             return false;
         }
     }

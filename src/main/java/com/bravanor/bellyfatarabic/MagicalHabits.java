@@ -56,6 +56,8 @@ public class MagicalHabits extends AppCompatActivity {
         // created its directory.
         if (!getApplicationContext().getDatabasePath("database.db").exists()) {
             db.getReadableDatabase();
+            // Closed again so that the copy replaces no file under an open connection.
+            db.close();
 
             // If copying fails, onCreate returns before the list is filled.
             if (!copyDatabase(this)) {
@@ -94,11 +96,9 @@ public class MagicalHabits extends AppCompatActivity {
      * Copies the asset database into the database path in 1 KB chunks; returns false on any exception.
      */
     private boolean copyDatabase(Context context) {
-        try {
-
-            InputStream inputStream = context.getAssets().open("database.db");
-            String outFileName = context.getDatabasePath("database.db").getPath();
-            OutputStream outputStream = new FileOutputStream(outFileName);
+        String outFileName = context.getDatabasePath("database.db").getPath();
+        try (InputStream inputStream = context.getAssets().open("database.db");
+             OutputStream outputStream = new FileOutputStream(outFileName)) {
 
             byte[] buff = new byte[1024];
             int length = 0;
@@ -114,6 +114,8 @@ public class MagicalHabits extends AppCompatActivity {
             return true;
 
         } catch (Exception e) {
+            // A partial file would pass for a finished copy on the next start.
+            context.getDatabasePath("database.db").delete();
             return false;
         }
     }

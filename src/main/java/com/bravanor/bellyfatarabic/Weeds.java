@@ -55,6 +55,8 @@ public class Weeds extends AppCompatActivity {
         // built.
         if (!getApplicationContext().getDatabasePath("database.db").exists()) {
             db.getReadableDatabase();
+            // Closed again so that the copy replaces no file under an open connection.
+            db.close();
             if (!copyDatabase(this))
                 return;
         }
@@ -93,11 +95,10 @@ public class Weeds extends AppCompatActivity {
      * early.
      */
     private boolean copyDatabase(Context context) {
-        try
+        String outFileName = context.getDatabasePath("database.db").getPath();
+        try (InputStream inputStream = context.getAssets().open("database.db");
+             OutputStream outputStream = new FileOutputStream(outFileName))
         {
-            InputStream inputStream = context.getAssets().open("database.db");
-            String outFileName = context.getDatabasePath("database.db").getPath();
-            OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length = 0;
             // read returns -1 at end of stream, so the loop stops once no bytes remain.
@@ -111,6 +112,8 @@ public class Weeds extends AppCompatActivity {
         }
         catch (Exception e)
         {
+            // A partial file would pass for a finished copy on the next start.
+            context.getDatabasePath("database.db").delete();
             return false;
         }
     }

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -111,5 +113,20 @@ public class ContentTest {
         Weeds again = Robolectric.buildActivity(Weeds.class).setup().get();
         ListView listView = again.findViewById(R.id.listView);
         assertEquals("تجربة", text(listView.getAdapter().getView(0, null, listView), R.id.title));
+    }
+
+    @Test
+    public void aVersionBumpReplacesAnOlderDatabase() {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("database.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file.getPath(), null);
+        old.execSQL("create table foods(id integer, name text, calories text, description text, img text)");
+        old.execSQL("insert into foods values (?, ?, ?, ?, ?)", new Object[] {1, "قديم", "", "", "i_apple"});
+        old.setVersion(3);
+        old.close();
+
+        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        helper.getReadableDatabase();
+        assertEquals(27, helper.get_All_foods_id().size());
     }
 }
