@@ -27,7 +27,7 @@ public class DietsItem extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diets_item);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         // The consent helper is built before the ad banner is used. Its instance is kept in a
         // field because the menu and every button listener call it later.
@@ -38,11 +38,11 @@ public class DietsItem extends AppCompatActivity {
         // This requires the activity theme to supply an action bar, since the returned bar is used
         // without a null check.
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        btnnext=(Button)findViewById(R.id.btnnext);
-        btnback=(Button)findViewById(R.id.btnback);
-        img=(ImageView)findViewById(R.id.imageView);
-        title=(TextView)findViewById(R.id.title);
-        description=(TextView)findViewById(R.id.description);
+        btnnext=findViewById(R.id.btnnext);
+        btnback=findViewById(R.id.btnback);
+        img=findViewById(R.id.imageView);
+        title=findViewById(R.id.title);
+        description=findViewById(R.id.description);
         dayOne=findViewById(R.id.day1);
         dayTwo=findViewById(R.id.day2);
         dayThree=findViewById(R.id.day3);

@@ -22,7 +22,6 @@ import com.google.android.gms.ads.AdView;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -92,7 +91,7 @@ public class Foods extends AppCompatActivity {
                 Intent i = new Intent(getApplicationContext(), FoodsItem.class);
                 // The extra is the row's database id, not its list position; FoodsItem reads it
                 // back with getInt("n").
-                i.putExtra("n", (Serializable) listids.get(position));
+                i.putExtra("n", listids.get(position));
 
                 startActivity(i);
             }

@@ -33,7 +33,7 @@ public class FoodsItem extends AppCompatActivity {
         setContentView(R.layout.activity_foods_item);
 
         // Banner Ads
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // EU Consent Ads
         euConsent = new EuConsent(this, view, mAdView);
         // The last argument is true here and false on the list screens, the only difference
@@ -46,8 +46,8 @@ public class FoodsItem extends AppCompatActivity {
         calories = findViewById(R.id.calories);
         description = findViewById(R.id.description);
         img = findViewById(R.id.imageView);
-        Button btnback = (Button) findViewById(R.id.btnBack);
-        Button btnnext = (Button) findViewById(R.id.btnNext);
+        Button btnback = findViewById(R.id.btnBack);
+        Button btnnext = findViewById(R.id.btnNext);
 
         db = new DatabaseHelper(this);
 

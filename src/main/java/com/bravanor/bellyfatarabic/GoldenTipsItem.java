@@ -33,7 +33,7 @@ public class GoldenTipsItem extends AppCompatActivity {
         setContentView(R.layout.activity_golden_tips_item);
 
         // Banner Ads
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // EU Consent Ads
         euConsent = new EuConsent(this, view, mAdView);
         euConsent.euConsentFunc(this, true, view, true, true);
@@ -43,8 +43,8 @@ public class GoldenTipsItem extends AppCompatActivity {
         title = findViewById(R.id.title);
         description = findViewById(R.id.description);
         img = findViewById(R.id.imageView);
-        Button btnback = (Button) findViewById(R.id.btnBack);
-        Button btnnext = (Button) findViewById(R.id.btnNext);
+        Button btnback = findViewById(R.id.btnBack);
+        Button btnnext = findViewById(R.id.btnNext);
 
         db = new DatabaseHelper(this);
 

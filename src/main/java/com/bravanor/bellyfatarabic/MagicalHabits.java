@@ -22,7 +22,6 @@ import com.google.android.gms.ads.AdView;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -85,7 +84,7 @@ public class MagicalHabits extends AppCompatActivity {
             public void onItemClick(AdapterView <?> parent, View view, int position,long id){
                 Intent i = new Intent(getApplicationContext(), MagicalHabitsItem.class);
                 // Sends the habit's database id as "n" for the item screen to read.
-                i.putExtra("n", (Serializable) listids.get(position));
+                i.putExtra("n", listids.get(position));
 
                 startActivity(i);
             }

@@ -38,18 +38,18 @@ public class ThingsToAvoidItem extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_things_to_avoid_item);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         euConsent = new EuConsent(this, view, mAdView);
         euConsent.euConsentFunc(this, true, view, true, false);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        title = (TextView) findViewById(R.id.title);
-        description = (TextView) findViewById(R.id.description);
-        img = (ImageView) findViewById(R.id.imageView);
+        title = findViewById(R.id.title);
+        description = findViewById(R.id.description);
+        img = findViewById(R.id.imageView);
 
-        Button back = (Button) findViewById(R.id.btnBack);
-        Button next = (Button) findViewById(R.id.btnNext);
+        Button back = findViewById(R.id.btnBack);
+        Button next = findViewById(R.id.btnNext);
 
         db = new DatabaseHelper(this);
 

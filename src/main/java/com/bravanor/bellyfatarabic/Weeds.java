@@ -21,7 +21,6 @@ import com.google.android.gms.ads.AdView;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -44,7 +43,7 @@ public class Weeds extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weeds);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         euConsent = new EuConsent(this, view, mAdView);
         euConsent.euConsentFunc(this, true, view, true, false);
 
@@ -63,16 +62,16 @@ public class Weeds extends AppCompatActivity {
 
         // The three lists are read separately and paired by position, so they must have the same
         // length and order; a shorter name or image list throws on get(z).
-        final ArrayList listids = db.get_All_weeds_id();
-        final ArrayList listName = db.get_All_weeds_name();
-        final ArrayList listImg = db.get_All_weeds_img();
+        final ArrayList<Integer> listids = db.get_All_weeds_id();
+        final ArrayList<String> listName = db.get_All_weeds_name();
+        final ArrayList<String> listImg = db.get_All_weeds_img();
 
-        ListView listView = (ListView) findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
 
         listWeeds = new ArrayList<ListItemWeeds>();
 
         for (int z = 0; z< listids.size(); z++){
-            listWeeds.add(new ListItemWeeds((int) listids.get(z), (String) listName.get(z), (String) listImg.get(z)));
+            listWeeds.add(new ListItemWeeds(listids.get(z), listName.get(z), listImg.get(z)));
 
         }
 
@@ -84,7 +83,7 @@ public class Weeds extends AppCompatActivity {
                 Intent i = new Intent(getApplicationContext(), WeedsItem.class);
                 // Passes the database id, not the row position, so WeedsItem receives the same "n"
                 // numbering it uses for next and back.
-                i.putExtra("n", (Serializable) listids.get(position));
+                i.putExtra("n", listids.get(position));
                 startActivity(i);
             }
         });
@@ -168,8 +167,8 @@ public class Weeds extends AppCompatActivity {
             // Inflates a new row on every call and ignores convertView.
             View v = getLayoutInflater().inflate(R.layout.row_categorylistone, null);
 
-            TextView textView = (TextView) v.findViewById(R.id.title);
-            ImageView imageView = (ImageView) v.findViewById(R.id.imageView);
+            TextView textView = v.findViewById(R.id.title);
+            ImageView imageView = v.findViewById(R.id.imageView);
 
             textView.setText(listItem.get(position).name);
 

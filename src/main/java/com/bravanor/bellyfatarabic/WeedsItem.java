@@ -39,19 +39,19 @@ public class WeedsItem extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weeds_item);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         euConsent = new EuConsent(this, view, mAdView);
         // The last flag is true here, while ThingsToAvoidItem passes false.
         euConsent.euConsentFunc(this, true, view, true, true);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        title = (TextView) findViewById(R.id.title);
-        description = (TextView) findViewById(R.id.description);
-        img = (ImageView) findViewById(R.id.imageView);
+        title = findViewById(R.id.title);
+        description = findViewById(R.id.description);
+        img = findViewById(R.id.imageView);
 
-        Button back = (Button) findViewById(R.id.btnBack);
-        Button next = (Button) findViewById(R.id.btnNext);
+        Button back = findViewById(R.id.btnBack);
+        Button next = findViewById(R.id.btnNext);
 
         db = new DatabaseHelper(this);
 
