@@ -58,8 +58,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String outFileName = context.getDatabasePath(DBNAME).getPath();
         try (InputStream myInput = context.getAssets().open(DBNAME);
              OutputStream myOutput = new FileOutputStream(outFileName)) {
-            // This second helper instance is never used by the copy.
-            DatabaseHelper db = new DatabaseHelper(context);
             // Copies in 1024-byte chunks; read returns -1 at end of stream, which ends the loop.
             byte[] buffer = new byte[1024];
             int length;

@@ -27,10 +27,9 @@ public class Diets extends AppCompatActivity {
         // view is never assigned in this class, so null is passed to EuConsent here and on the
         // consent menu action.
         euConsent = new EuConsent(Diets.this, view, mAdView);
-        Boolean bannerloaded = true;
         // Runs as a first-time check with banner ads only: a stored consent choice loads the
         // banner straight away without showing the form.
-        euConsent.euConsentFunc(this, bannerloaded, view, bannerloaded, false);
+        euConsent.euConsentFunc(this, true, view, true, false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
@@ -62,7 +61,6 @@ public class Diets extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         switch (item.getItemId()) {
             // The action-bar Up arrow simply finishes, returning to whichever screen started this
             // one.

@@ -19,7 +19,7 @@ public class DietsItem extends AppCompatActivity {
     Button btnback,btnnext;
     ImageView img;
     AdView mAdView;
-    com.bravanor.bellyfatarabic.EuConsent euConsent;
+    EuConsent euConsent;
     View view;
     TextView tvresult;
     TextView tvresultdesc;
@@ -56,8 +56,6 @@ public class DietsItem extends AppCompatActivity {
         duration=findViewById(R.id.duration);
         tvresult=findViewById(R.id.result);
         tvresultdesc=findViewById(R.id.resultdesc);
-        // index of the diet to show, passed by the previous page
-        final int number;
         Bundle extras = getIntent().getExtras();
         // With no extras at all, nothing below runs. The page then shows only what the layout
         // defines, and both buttons stay inert.
@@ -66,18 +64,13 @@ public class DietsItem extends AppCompatActivity {
             // and 3 have a branch. Any other value leaves the layout's default texts and gives
             // both buttons no click listener.
             final int n = extras.getInt("n");
-            // This copy is final so the anonymous click listeners below can read it. Every
-            // listener tests it against 2, the index of the page being left.
-            number=n;
             // Diet 1 has no day-by-day plan, so all five day headers and their texts are hidden.
             // Its buttons lead to 2 (next) and 3 (back).
             if(n==1){
 
-                String title_s="رجيم الموز";
-                title.setText(title_s);
-                String description_s="\n" +
-                        "يعد ريجيم الموز من بين أفضل الرجيمان السريعة جدا جدا، ستفقد الكرش في مدة وجيزة جدا، المدة هي ثلاث أيام في الشهر، يجب تناول الموز فقط خلال مدة الثلاثة أيام، على أساس عدم تجاوز كمية كيلوغرام واحد في اليوم، يمكن استعمال الحليب الخالي الدسم لا مشكل في ذلك، ويفضل أضافة شرب الشاي الأخضر والزنجبيل خلال هذه الفترة سيكون مفيدا جدا، النتيجة فقدان ثلاثة كيلوغرام في ثلاثة أيام، لكن المرجو عدم الاستمرار أكثر من ذلك، ولتجنب عودة الوزن يجب تجنب المقليات واللحوم والمواد المليئة بالدسم والسكريات";
-                description.setText(description_s);
+                title.setText("رجيم الموز");
+                description.setText("\n" +
+                        "يعد ريجيم الموز من بين أفضل الرجيمان السريعة جدا جدا، ستفقد الكرش في مدة وجيزة جدا، المدة هي ثلاث أيام في الشهر، يجب تناول الموز فقط خلال مدة الثلاثة أيام، على أساس عدم تجاوز كمية كيلوغرام واحد في اليوم، يمكن استعمال الحليب الخالي الدسم لا مشكل في ذلك، ويفضل أضافة شرب الشاي الأخضر والزنجبيل خلال هذه الفترة سيكون مفيدا جدا، النتيجة فقدان ثلاثة كيلوغرام في ثلاثة أيام، لكن المرجو عدم الاستمرار أكثر من ذلك، ولتجنب عودة الوزن يجب تجنب المقليات واللحوم والمواد المليئة بالدسم والسكريات");
                 img.setImageResource(R.drawable.i_bananadiet);
                 dayOne.setVisibility(View.GONE);
                 dayTwo.setVisibility(View.GONE);
@@ -106,7 +99,7 @@ public class DietsItem extends AppCompatActivity {
                         // The interstitial is shown only when leaving diet 2, whichever button is
                         // pressed. For example, moving from 2 to 1 shows it, but moving from 1 to
                         // 2 does not.
-                        if(number==2){
+                        if(n==2){
                             euConsent.showInterstitialIfLoaded();
                         }
                         finish();
@@ -119,7 +112,7 @@ public class DietsItem extends AppCompatActivity {
                         Intent i = new Intent(getApplicationContext(), DietsItem.class);
                         i.putExtra("n", 3);
                         startActivity(i);
-                        if(number==2){
+                        if(n==2){
                             euConsent.showInterstitialIfLoaded();
                         }
                         finish();
@@ -131,12 +124,9 @@ public class DietsItem extends AppCompatActivity {
             // text the layout gives them. Its buttons lead to 1 (next) and 3 (back).
             if(n==2){
 
-                String title_s="رجيم التفاح";
-                title.setText(title_s);
-                String description_s="\n" +
-                        "أصبح ريجيم التفاح من بين أفضل حميات التخلص من البطن، فهو يرفع نسبة الأيض في الجسم التي تساعد على تفكيك الخلايا الدهنية، ويحتوي على سعرات حرارية قليلة جدا كما لا يحتوي على دهون، غني بالألياف والفيتامينات ما يعطي الجسم كل المكونات التي يحتاجها ليقوم بالنشاطات اليومية بشكل عادي." +
-                        "";
-                description.setText(description_s);
+                title.setText("رجيم التفاح");
+                description.setText("\n" +
+                        "أصبح ريجيم التفاح من بين أفضل حميات التخلص من البطن، فهو يرفع نسبة الأيض في الجسم التي تساعد على تفكيك الخلايا الدهنية، ويحتوي على سعرات حرارية قليلة جدا كما لا يحتوي على دهون، غني بالألياف والفيتامينات ما يعطي الجسم كل المكونات التي يحتاجها ليقوم بالنشاطات اليومية بشكل عادي.");
                 img.setImageResource(R.drawable.i_dietapples);
                 // Days 1 and 2 share the same text, and days 3 and 4 share the same text. Changing
                 // one of a pair does not change the other.
@@ -155,7 +145,7 @@ public class DietsItem extends AppCompatActivity {
                         Intent i = new Intent(getApplicationContext(), DietsItem.class);
                         i.putExtra("n", 1);
                         startActivity(i);
-                        if(number==2){
+                        if(n==2){
                             euConsent.showInterstitialIfLoaded();
                         }
                         finish();
@@ -168,7 +158,7 @@ public class DietsItem extends AppCompatActivity {
                         Intent i = new Intent(getApplicationContext(), DietsItem.class);
                         i.putExtra("n", 3);
                         startActivity(i);
-                        if(number==2){
+                        if(n==2){
                             euConsent.showInterstitialIfLoaded();
                         }
                         finish();
@@ -179,11 +169,9 @@ public class DietsItem extends AppCompatActivity {
             // Diet 3 keeps only the first day pair and turns the dayOne header into a usage
             // heading. The other four pairs are hidden. Its buttons lead to 2 (next) and 1 (back).
             if(n==3){
-                String title_s="رجيم الماء";
-                title.setText(title_s);
-                String description_s="\n" +
-                        "من بين أشهر الرجيمات الفعالة جدا في مختلف أنحاء العالم، يتميز على باقي الرجيمات بسهولته، حيث أنه لا يتطلب منك التوقف أو التقليل من الطعام، فقط يجب تجنب المقليات والتقليل من اللحوم الحمراء والسكريات، والاكثار من الفواكه والخضار المنصوح بها في التطبيق، يعمل الماء في هذا الريجيم على طرح الفضلات من الجسم بسرعة، وتخليص الجسم من السموم، أما كيف يساعد على نقصان الوزن فهو يملئ المعدة ما يعطي الدماغ إشارة وهمية بالشبع، كما ان الماء البارد يحرق الدهون اثناء محاولة رفع درجة حرارته ليعادل درجة حرارة جسمك، \n";
-                description.setText(description_s);
+                title.setText("رجيم الماء");
+                description.setText("\n" +
+                        "من بين أشهر الرجيمات الفعالة جدا في مختلف أنحاء العالم، يتميز على باقي الرجيمات بسهولته، حيث أنه لا يتطلب منك التوقف أو التقليل من الطعام، فقط يجب تجنب المقليات والتقليل من اللحوم الحمراء والسكريات، والاكثار من الفواكه والخضار المنصوح بها في التطبيق، يعمل الماء في هذا الريجيم على طرح الفضلات من الجسم بسرعة، وتخليص الجسم من السموم، أما كيف يساعد على نقصان الوزن فهو يملئ المعدة ما يعطي الدماغ إشارة وهمية بالشبع، كما ان الماء البارد يحرق الدهون اثناء محاولة رفع درجة حرارته ليعادل درجة حرارة جسمك، \n");
                 img.setImageResource(R.drawable.i_drinkwater);
                 dayOne.setText("طريقة الاستعمال");
                 dayOnedesc.setText("يمكنك تحميل تطبيق رجيم الماء في 7 أيام من المتجر، فيه ستجد تفاصيل كثيرة، التطبيق اسفله.");
@@ -205,7 +193,7 @@ public class DietsItem extends AppCompatActivity {
                         Intent i = new Intent(getApplicationContext(), DietsItem.class);
                         i.putExtra("n", 2);
                         startActivity(i);
-                        if(number==2){
+                        if(n==2){
                             euConsent.showInterstitialIfLoaded();
                         }
                         finish();
@@ -218,7 +206,7 @@ public class DietsItem extends AppCompatActivity {
                         Intent i = new Intent(getApplicationContext(), DietsItem.class);
                         i.putExtra("n", 1);
                         startActivity(i);
-                        if(number==2){
+                        if(n==2){
                             euConsent.showInterstitialIfLoaded();
                         }
                         finish();

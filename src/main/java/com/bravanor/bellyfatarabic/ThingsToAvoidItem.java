@@ -1,6 +1,5 @@
 package com.bravanor.bellyfatarabic;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -67,8 +66,7 @@ public class ThingsToAvoidItem extends AppCompatActivity {
             title.setText(db.get_things_item_name(idv));
             description.setText(db.get_things_item_desc(idv));
 
-            Context c = getApplicationContext();
-            Resources rs = c.getResources();
+            Resources rs = getApplicationContext().getResources();
 
             // The database stores a drawable name, resolved at runtime against this package; a
             // name with no matching drawable gives identifier 0.
@@ -120,15 +118,14 @@ public class ThingsToAvoidItem extends AppCompatActivity {
         Intent intent = getIntent();
 
         if (intent == null) {
-            int count = intent.getIntExtra("duaID", 1);
+            intent.getIntExtra("duaID", 1);
         }
         else {
 
-            int count = extras.getInt("duaID");
+            extras.getInt("duaID");
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            String shareSub = "";
-            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "");
             sharingIntent.putExtra(Intent.EXTRA_TEXT, db.get_things_item_name(itemIndex) + "\n" + db.get_things_item_desc(itemIndex)+ "\n\n");
             startActivity(Intent.createChooser(sharingIntent, "شارك التطبيق"));
 

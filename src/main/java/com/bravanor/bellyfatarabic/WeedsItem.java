@@ -1,6 +1,5 @@
 package com.bravanor.bellyfatarabic;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -68,8 +67,7 @@ public class WeedsItem extends AppCompatActivity {
             title.setText(db.get_weeds_item_name(idv));
             description.setText(db.get_weeds_item_desc(idv));
 
-            Context c = getApplicationContext();
-            Resources rs = c.getResources();
+            Resources rs = getApplicationContext().getResources();
             Drawable drawable = rs.getDrawable(rs.getIdentifier(db.get_weeds_item_img(idv), "drawable", "com.bravanor.bellyfatarabic"));
             img.setImageDrawable(drawable);
 
@@ -120,15 +118,14 @@ public class WeedsItem extends AppCompatActivity {
         Intent intent = getIntent();
 
         if (intent == null) {
-            int count = intent.getIntExtra("duaID", 1);
+            intent.getIntExtra("duaID", 1);
         }
         else {
 
-            int count = extras.getInt("duaID");
+            extras.getInt("duaID");
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            String shareSub = "subject";
-            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "subject");
             // Shares the current entry's name and description separated by newlines.
             sharingIntent.putExtra(Intent.EXTRA_TEXT, db.get_weeds_item_name(itemIndex) + "\n" + db.get_weeds_item_desc(itemIndex)+ "\n\n");
             startActivity(Intent.createChooser(sharingIntent, "شارك التطبيق"));
